@@ -13,7 +13,7 @@ public class ARTester {
 		Set childrenSet = new HashSet();
         // The sets created on the line above are replaced by the returned collections, so only the
         // returned results get printed.
-        childrenSet = LBXO.getAllChildrenTags("./v3.xsd", "xsd:element");
+        childrenSet = LBXO.getChildrenSetByParentTag("./v3.xsd", "xsd:element");
         System.out.println("childrenSet = " + childrenSet);
 		Hashtable childrenHash = new Hashtable();
 		childrenHash = LBXO.getTagAttributes("./v3-1.xsd", "xsd:element");

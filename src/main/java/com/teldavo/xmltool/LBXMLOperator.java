@@ -14,6 +14,7 @@ import java.util.Hashtable;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.w3c.dom.Text;
@@ -1829,14 +1830,11 @@ public class LBXMLOperator
                         {
                             tagName = childList.item(i).getNodeName();
 
-                            // Only "#text" children are left out, so comments and other node types
-                            // such as "#comment" go into the set.
-                            if(tagName.compareTo("#text") != 0)
+                            // Only element children are tag names.
+                            if(childList.item(i).getNodeType() == Node.ELEMENT_NODE)
                                 childrenSet.add(tagName); // Add child tag name into the set.                                           
                         }
                     }
-                    else
-                        childrenSet.clear();
 
                     exitFlag = true;
                 }
@@ -1898,6 +1896,58 @@ public class LBXMLOperator
         }
 
         return childrenSet;
+    }
+
+
+    /**
+    * Get the attributes of the tags with the given name.
+    * 
+    * @param Service Xml file
+    * @param Target tag name need to find attributes.
+    * @return attribute name -> value; the last tag in document order wins
+    */
+    public Hashtable getTagAttributes(String inFile, String tagName)
+    {     
+        Hashtable attributeHash = new Hashtable();
+
+        try
+        {  
+            // Creat Java parser object
+            com.ibm.xml.parser.Parser parser;
+
+            // Creat DOM 
+            parser = new Parser(inFile);
+
+            // Process result object
+            parser.setElementFactory(new TXDocument()
+                {
+                    public boolean isCheckValidity() 
+                    { 
+                        return false; 
+                    } 
+                } 
+            ); 
+
+            // IBM parser API
+            TXDocument tx;
+            FileInputStream fis = new FileInputStream(inFile); 
+            tx = parser.readStream(fis); 
+
+            // Put the attributes of every tag with the name into the table.
+            NodeList tagList = tx.getElementsByTagName(tagName);
+            for (int i = 0; i < tagList.getLength(); i++)
+            {
+                NamedNodeMap attributes = tagList.item(i).getAttributes();
+                for (int j = 0; j < attributes.getLength(); j++)
+                    attributeHash.put(attributes.item(j).getNodeName(), attributes.item(j).getNodeValue());
+            }
+        }                
+        catch(Exception e)
+        { 
+            e.printStackTrace(); 
+        }
+
+        return attributeHash;
     }
 
 
