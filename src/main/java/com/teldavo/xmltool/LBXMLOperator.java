@@ -499,8 +499,7 @@ public class LBXMLOperator
                 if((nodeName != null) && (nodeName.compareTo(TagValue) == 0))
                 { 
                     // currentNo counts from 0 here, so TagNo 0 is the first matching tag. It is a
-                    // field that this pair of methods never resets, so a second call on the same
-                    // object goes on from the old count.
+                    // field that changeByNoTagNewValue resets before each walk.
                     if(currentNo == TagNo)
                     {
                         Node textNode = node.getFirstChild(); 
@@ -556,6 +555,8 @@ public class LBXMLOperator
     public void changeByNoTagNewValue(String inFile, 
         String TagValue, int TagNo, String TagValueNew)
     {
+        // Initialize the Index   
+        currentNo = 0;
         try
         {  
             // Creat Java parser object
@@ -916,7 +917,8 @@ public class LBXMLOperator
                 {
                     // The count stops growing once the value is found, so changeTagNo is the
                     // 1-based number of the first targetTag node holding targetTagValue. If no
-                    // node holds the value, it is the total number of targetTag nodes.
+                    // node holds the value, keyValueFound stays false and the callers change
+                    // nothing.
                     if(!keyValueFound)
                         changeTagNo ++;         
 
@@ -1066,6 +1068,8 @@ public class LBXMLOperator
             // Get the target node No. would be modified in certain tag name.
             // Get the target node in target XML.
             changeTagNo = getChangeTagNo(tx, pw, TagValue, No_Value, inFile);
+            if(!keyValueFound)
+                return;
 
             // Modify XML
             Node tmp = modifyDomTreeByKeyTagKeyValueUpdateTagNewValue(tx, pw, 
@@ -1238,6 +1242,8 @@ public class LBXMLOperator
             
             // Get the target node in target XML.
             int targetTagNo = getChangeTagNo(tx, pw, TagValue, No_Value, inFile);
+            if(!keyValueFound)
+                return;
             
             // Modify XML
             Node tmp = modifyDomTreeByKeyTagKeyValueSiblingTagUpdateTagNewValue(tx, pw,
@@ -1553,6 +1559,8 @@ public class LBXMLOperator
 
             changeTagNo = getMultipleChangeTagsNo(tx, pw, rootNode,
                 tabHash, keyTagArray, keyValueStrPath, inFile);
+            if(!keyValueFound)
+                return;
             // currentNo is reset here because the modify pass counts keyTag nodes again from zero,
             // and it has to reach the same number that was found above.
             currentNo = 0;
@@ -1636,9 +1644,11 @@ public class LBXMLOperator
         
         }
         
-        // Recursion call for each node 
-        for(Node child = node.getFirstChild(); child != null; child = child.getNextSibling())
+        // Recursion call for each node; the next sibling is read first, as a removed node has none.
+        Node next;
+        for(Node child = node.getFirstChild(); child != null; child = next)
         { 
+            next = child.getNextSibling();
             deleteNodeByTagValue(child, out, nodeName, nodeNameValue);
         }      
         
@@ -1758,6 +1768,9 @@ public class LBXMLOperator
     */
     public String getParentTagByChildTag(String inFile, String childTagName)
     {     
+        // The name found by an earlier call is cleared first.
+        parentTag = null;
+
         try
         {  
             // Creat Java parser object
@@ -1789,8 +1802,7 @@ public class LBXMLOperator
             e.printStackTrace(); 
         }
         
-        // parentTag is a field and is not cleared at the start. If no node matches, the name found
-        // by an earlier call on the same object is returned.
+        // null if no node matches.
         return parentTag;
     }
 

@@ -28,8 +28,8 @@ public class SelectorByAttributeForHash implements ElementHandler {
 		String name = element.getNodeName();
 		String attribute = getAttribute(element);
 		// Only the last attribute's name is compared, so an element matches only when the key
-		// attribute comes last; an element with no attributes gives null here and would throw.
-		if(name.equals(tag) && attribute.equals(keyAttribute)){
+		// attribute comes last; an element with no attributes gives null here and does not match.
+		if(name.equals(tag) && keyAttribute.equals(attribute)){
 			keyAttributeValue = getAttributeValue(element);
 			// Stores the last attribute's value, which is the key attribute's value only because
 			// the match above required it to be last.
