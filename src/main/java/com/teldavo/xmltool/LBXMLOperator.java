@@ -133,10 +133,11 @@ public class LBXMLOperator
 
             //Recording modify contents it was the file  
             FileWriter filewriter = new FileWriter(inFile); 
-            // Autoflush is on, but the writer is never closed.
+            // Autoflush is on, and the writer is closed once the tree is printed.
             PrintWriter printwriter = new PrintWriter(filewriter, true);
             TXDocument temp = (TXDocument)tmp; 
             temp.printWithFormat(printwriter);
+            printwriter.close();
  
             // pw goes to System.out and nothing is written to it here, so this flush only empties
             // the buffer.
@@ -346,6 +347,7 @@ public class LBXMLOperator
             PrintWriter printwriter = new PrintWriter(filewriter, true);
             TXDocument temp = (TXDocument)tmp; 
             temp.printWithFormat(printwriter);
+            printwriter.close();
  
             pw.flush();
         }                
@@ -458,6 +460,7 @@ public class LBXMLOperator
             PrintWriter printwriter = new PrintWriter(filewriter, true); 
             TXDocument temp = (TXDocument)tmp; 
             temp.printWithFormat(printwriter);
+            printwriter.close();
  
             pw.flush();
         }                
@@ -592,6 +595,7 @@ public class LBXMLOperator
             PrintWriter printwriter = new PrintWriter(filewriter, true); 
             TXDocument temp = (TXDocument)tmp; 
             temp.printWithFormat(printwriter);
+            printwriter.close();
  
             pw.flush();
         }                
@@ -730,6 +734,7 @@ public class LBXMLOperator
             PrintWriter printwriter = new PrintWriter(filewriter, true); 
             TXDocument temp = (TXDocument)tmp; 
             temp.printWithFormat(printwriter);
+            printwriter.close();
  
             pw.flush();
         }                
@@ -877,6 +882,7 @@ public class LBXMLOperator
             PrintWriter printwriter = new PrintWriter(filewriter, true); 
             TXDocument temp = (TXDocument)tmp; 
             temp.printWithFormat(printwriter);
+            printwriter.close();
  
             pw.flush();
         }                
@@ -1080,6 +1086,7 @@ public class LBXMLOperator
             PrintWriter printwriter = new PrintWriter(filewriter, true); 
             TXDocument temp = (TXDocument)tmp; 
             temp.printWithFormat(printwriter);
+            printwriter.close();
  
             pw.flush();
         }                
@@ -1254,6 +1261,7 @@ public class LBXMLOperator
             PrintWriter printwriter = new PrintWriter(filewriter, true); 
             TXDocument temp = (TXDocument)tmp; 
             temp.printWithFormat(printwriter);
+            printwriter.close();
  
             pw.flush();
         }                
@@ -1565,15 +1573,16 @@ public class LBXMLOperator
             // and it has to reach the same number that was found above.
             currentNo = 0;
 
-            // Get the whole XML content
-            Node tmp = modifyDOMTreeByMultipleTagsAndWhere(tx, pw, 
-                changeTagNo, targetTag, targetTagValue, inFile);
+            // Get the whole XML content; the target tag is changed within the keyTag record found.
+            Node tmp = modifyDomTreeByKeyTagKeyValueUpdateTagNewValue(tx, pw, 
+                changeTagNo, keyTagArray, targetTag, targetTagValue, inFile);
     	  
             // Save the modify content to the file 
             FileWriter filewriter = new FileWriter(inFile); 
             PrintWriter printwriter = new PrintWriter(filewriter, true); 
             TXDocument temp = (TXDocument)tmp; 
             temp.printWithFormat(printwriter);
+            printwriter.close();
  
             pw.flush();
         }                
@@ -1701,6 +1710,7 @@ public class LBXMLOperator
             PrintWriter printwriter = new PrintWriter(filewriter, true);
             TXDocument temp = (TXDocument)tmp; 
             temp.printWithFormat(printwriter);
+            printwriter.close();
  
             pw.flush();
         }                
@@ -1989,9 +1999,8 @@ public class LBXMLOperator
                 // Element Node
                 String nodeName = node.getNodeName();
 
-                // A new child is added under every matching parent. Because the walk then goes
-                // into the node's children, the new tag is visited too, and it can match again if
-                // addTagName equals parentTagName.
+                // A new child is added under every matching parent. The walk then goes into the
+                // node's children, but not into the new tag.
                 if((nodeName != null) && (nodeName.compareTo(parentTagName) == 0))
                 { 
                     // New tag node. 
@@ -2019,6 +2028,9 @@ public class LBXMLOperator
         // Recursion call for each node 
         for(Node child = node.getFirstChild(); child != null; child = child.getNextSibling())
         { 
+            // The tag added above is the last child.
+            if(exitFlag && (child == node.getLastChild()))
+                break;
             appendDomTreeByParentTag(child, out, parentTagName, addTagName, insertNodeValue, fileName);
         }      
         
@@ -2070,6 +2082,7 @@ public class LBXMLOperator
             PrintWriter printwriter = new PrintWriter(filewriter, true); 
             TXDocument temp = (TXDocument)tmp; 
             temp.printWithFormat(printwriter);
+            printwriter.close();
  
             pw.flush();
         }                
@@ -2210,6 +2223,7 @@ public class LBXMLOperator
             PrintWriter printwriter = new PrintWriter(filewriter, true); 
             TXDocument temp = (TXDocument)tmp; 
             temp.printWithFormat(printwriter);
+            printwriter.close();
  
             pw.flush();
         }                
@@ -2350,6 +2364,7 @@ public class LBXMLOperator
             PrintWriter printwriter = new PrintWriter(filewriter, true); 
             TXDocument temp = (TXDocument)tmp; 
             temp.printWithFormat(printwriter);
+            printwriter.close();
  
             pw.flush();
         }                

@@ -154,6 +154,14 @@ class LBXMLOperatorTest {
 		operator.changeByMultipleTagsAndWhere(file, table("FormularyID", "CalendarID", "Type"), table("F1", "C2", "new"));
 		int c2 = FORMULARIES.indexOf("C2");
 		assertEquals(FORMULARIES.substring(0, c2) + FORMULARIES.substring(c2).replaceFirst("old", "new"), body(file));
+
+		// The record found is counted by its own level, so a record without the target tag before it
+		// does not shift the change into another record.
+		String lacking = FORMULARIES.replaceFirst("<Type>old</Type>", "");
+		file = write(lacking);
+		operator.changeByMultipleTagsAndWhere(file, table("FormularyID", "CalendarID", "Type"), table("F1", "C2", "new"));
+		c2 = lacking.indexOf("C2");
+		assertEquals(lacking.substring(0, c2) + lacking.substring(c2).replaceFirst("old", "new"), body(file));
 	}
 
 	@Test
@@ -178,6 +186,10 @@ class LBXMLOperatorTest {
 		String file = write("<r><p/><q/><p>a</p></r>");
 		operator.insertNodeByParentTag(file, "p", "n", "v");
 		assertEquals("<r><p><n>v</n></p><q/><p>a<n>v</n></p></r>", body(file));
+
+		// The tag added is not walked, so one of the parent's own name is added once.
+		operator.insertNodeByParentTag(file, "q", "q", "w");
+		assertEquals("<r><p><n>v</n></p><q><q>w</q></q><p>a<n>v</n></p></r>", body(file));
 	}
 
 	@Test
