@@ -75,8 +75,8 @@ public class SelectorByAttributeForHash implements ElementHandler {
 				parser.addElementHandler(obj, tg);
 			parser.readStream(fin);
 			if (parser.getNumberOfErrors() > 0) {
-				// Any parse error ends the whole process rather than returning a partial table.
-				System.exit(1);
+				// A parse error, which the parser prints, gives an empty table rather than a partial one.
+				obj.vocabularyNameHash.clear();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

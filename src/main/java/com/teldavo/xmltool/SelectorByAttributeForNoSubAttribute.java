@@ -38,10 +38,10 @@ public class SelectorByAttributeForNoSubAttribute{
 				while(kk>=0){
 					String tempSBMAAWFHSubStr = SBMAAWFHSubStr.substring(0, kk);
 					int ll = tempSBMAAWFHSubStr.indexOf("|");
+					// idx counts the values of one sub-entry, from its first.
+					idx = 0;
 					while(ll>=0){
 						String tempSBMAAWFHSubStr2 = tempSBMAAWFHSubStr.substring(0, ll);
-						// idx carries across records and is reset only after a hit, so with tag4th
-						// 2 a record holding one value can pair with the first value of the next.
 						if((++idx)==tag4th){
 							selectedHash.put(String.valueOf(index++), tempSBMAAWFHSubStr2);
 							idx = 0;
@@ -56,6 +56,7 @@ public class SelectorByAttributeForNoSubAttribute{
 				// The part after the last ";" has no trailing ";" and is scanned here the same
 				// way.
 				int ll = SBMAAWFHSubStr.indexOf("|");
+				idx = 0;
 				while(ll>=0){
 					String tempSBMAAWFHSubStr2 = SBMAAWFHSubStr.substring(0, ll);
 					if((++idx)==tag4th){

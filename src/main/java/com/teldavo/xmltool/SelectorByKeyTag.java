@@ -57,9 +57,9 @@ public class SelectorByKeyTag implements ElementHandler {
 			// the document wins.
 			parser.addElementHandler(selector, keyTag_Key);
 			parser.readStream(in);
-			// Any parse error ends the whole JVM instead of returning.
+			// A parse error, which the parser prints, gives "" as when nothing matches.
 			if (parser.getNumberOfErrors() > 0)
-				System.exit(1);
+				selector.tagValue = "";
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -143,7 +143,7 @@ public class SelectorByMultipleAttributesAndWhereForHash implements ElementHandl
 			}
 			parser.readStream(fin);
 			if (parser.getNumberOfErrors() > 0) {
-				System.exit(1);
+				obj.contentHash.clear();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

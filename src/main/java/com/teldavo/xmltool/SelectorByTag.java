@@ -79,9 +79,9 @@ public class SelectorByTag implements ElementHandler {
 			}
 
 			parser.readStream(in);
-			// A parse error exits the JVM.
+			// A parse error, which the parser prints, gives an empty table.
 			if (parser.getNumberOfErrors() > 0)
-				System.exit(1);
+				selector.contentHash.clear();
 
 		} catch (Exception e) {
 			e.printStackTrace();

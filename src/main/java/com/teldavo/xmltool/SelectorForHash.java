@@ -65,9 +65,9 @@ public class SelectorForHash implements ElementHandler {
 				parser.addElementHandler(selector,tag_Tag);
 			// Read the document from the input stream
 			parser.readStream(in);
-			// Any parse error terminates the JVM.
+			// A parse error, which the parser prints, gives an empty table.
 			if (parser.getNumberOfErrors() > 0)
-				System.exit(1);
+				selector.vocabularyNameHash.clear();
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -63,8 +63,8 @@ public class SelectorForSet implements ElementHandler {
 			parser.addElementHandler(selector,tag);
               // Read the document from the input stream
               parser.readStream(in);
-              // Any parse error ends the whole JVM.
-              if(parser.getNumberOfErrors() > 0) System.exit(1);  
+              // A parse error, which the parser prints, gives an empty set.
+              if(parser.getNumberOfErrors() > 0) selector.vocabularyNameSet.clear();  
    		} 
    		catch (Exception e)
    		{

@@ -64,5 +64,7 @@ class AttributeSelectorTest {
 		assertEquals(Map.of("0", "g1", "1", "g3"), new SelectorBySubAttributeForAttribute().selectBySubAttributeForAttribute(file, tags[0], tags[1]));
 		assertEquals(Map.of("0", "1", "1", "2"), new SelectorByAttributeForSubAttribute().selectByAttributeForSubAttribute(file, tags[0], tags[1], "g1"));
 		assertEquals(Map.of("0", "a", "1", "b"), new SelectorByAttributeForNoSubAttribute().selectByAttributeForNoSubAttribute(file, tags[0], tags[1], "g1", 2));
+		// Each sub-entry is counted from its own first value: no entry has a third.
+		assertEquals(Map.of(), new SelectorByAttributeForNoSubAttribute().selectByAttributeForNoSubAttribute(file, tags[0], tags[1], "g1", 3));
 	}
 }

@@ -2,9 +2,11 @@ package com.teldavo.xmltool;
 
 import static com.teldavo.xmltool.LBXMLOperatorTest.table;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Hashtable;
 import java.util.Map;
 import java.util.Set;
 
@@ -72,5 +74,19 @@ class SelectorTest {
 				new SelectorByMultipleTagsAndWhereForHash().selectByMultipleTagsAndWhereForHash(file, table("title", "author", "year"), table("Dune", "Herbert")));
 		assertEquals(Set.of("1965", "1984"),
 				new SelectorByMultipleTagsAndWhereForSet().selectByMultipleTagsAndWhereForSet(file, table("title", "author", "year"), table("Dune", "Herbert")));
+	}
+
+	@Test
+	void aMalformedFileGivesAnEmptyResultAndTheCallerGoesOn() throws Exception {
+		String file = Files.writeString(dir.resolve("bad.xml"), "<shelf><book id=\"1\"><title>Dune</title></book><book>").toString();
+		assertTrue(new SelectorForHash().selectHash(file, "title").isEmpty());
+		assertTrue(new SelectorForSet().selectSet(file, "title").isEmpty());
+		assertTrue(new SelectorByTag().selectByTag(file, table("title")).isEmpty());
+		assertEquals("", new SelectorByKeyTag().selectByKeyTag(file, "title"));
+		assertTrue(new SelectorByAttributeForHash().selectByAttributeForHash(file, "book", "id").isEmpty());
+		assertTrue(new SelectorByAttributeSetForHash().selectByAttributeSetForHash(file, "book", "id").isEmpty());
+		Hashtable attributes = new Hashtable();
+		attributes.put("book", table("id"));
+		assertTrue(new SelectorByMultipleAttributesAndWhereForHash().selectByMultipleAttributesAndWhereForHash(file, table("book"), attributes).isEmpty());
 	}
 }
