@@ -10,15 +10,15 @@ public class SelectorByAttributeForNoSubAttribute{
 	public SelectorByAttributeForNoSubAttribute(){}
 
 	/**
-	 * Keeps the tag4th-th pipe-separated value of each record whose first section, minus its
-	 * trailing pipe, equals tag2th.
+	 * Keeps the valueNo-th pipe-separated value of each record whose first section, minus its
+	 * trailing pipe, equals prevTagValue.
 	 */
-	public Hashtable selectByAttributeForNoSubAttribute(String filePath, Hashtable tag1th, Hashtable tag3th, String tag2th, int tag4th){
+	public Hashtable selectByAttributeForNoSubAttribute(String filePath, Hashtable keyTagHash, Hashtable keyAttributeHash, String prevTagValue, int valueNo){
 		Hashtable selectedHash = new Hashtable();
 		int index = 0;
 		SelectorByMultipleAttributesAndWhereForHash SBMAAWFH = new SelectorByMultipleAttributesAndWhereForHash();
 		Hashtable SBMAAWFHHash = new Hashtable();
-		SBMAAWFHHash = SBMAAWFH.selectByMultipleAttributesAndWhereForHash(filePath, tag1th, tag3th);
+		SBMAAWFHHash = SBMAAWFH.selectByMultipleAttributesAndWhereForHash(filePath, keyTagHash, keyAttributeHash);
 		int SBMAAWFHSize = SBMAAWFHHash.size();
 		int idx = 0;
 		String SBMAAWFHStr = null;
@@ -28,7 +28,7 @@ public class SelectorByAttributeForNoSubAttribute{
 			String prevTagStr = SBMAAWFHStr.substring(0, jj);
 			// Drops the final "|" that the joiner adds, so "a|#..." compares as "a".
 			prevTagStr = prevTagStr.substring(0, (prevTagStr.length()-1));
-			if((prevTagStr.compareTo(tag2th)!=0)) continue;
+			if((prevTagStr.compareTo(prevTagValue)!=0)) continue;
 			String SBMAAWFHSubStr = SBMAAWFHStr.substring((jj+1));
 			int kk = SBMAAWFHSubStr.indexOf("#");
 			// Only records with a second "#" section are used; the text after that "#" is ignored.
@@ -42,7 +42,7 @@ public class SelectorByAttributeForNoSubAttribute{
 					idx = 0;
 					while(ll>=0){
 						String tempSBMAAWFHSubStr2 = tempSBMAAWFHSubStr.substring(0, ll);
-						if((++idx)==tag4th){
+						if((++idx)==valueNo){
 							selectedHash.put(String.valueOf(index++), tempSBMAAWFHSubStr2);
 							idx = 0;
 							break;
@@ -59,7 +59,7 @@ public class SelectorByAttributeForNoSubAttribute{
 				idx = 0;
 				while(ll>=0){
 					String tempSBMAAWFHSubStr2 = SBMAAWFHSubStr.substring(0, ll);
-					if((++idx)==tag4th){
+					if((++idx)==valueNo){
 						selectedHash.put(String.valueOf(index++), tempSBMAAWFHSubStr2);
 						idx = 0;
 						break;

@@ -11,14 +11,14 @@ public class SelectorByAttributeForSubAttribute{
 
 	/**
 	 * Returns the first pipe-separated value of each entry in the second section, for records
-	 * whose first section, minus its trailing pipe, equals tag2th.
+	 * whose first section, minus its trailing pipe, equals prevTagValue.
 	 */
-	public Hashtable selectByAttributeForSubAttribute(String filePath, Hashtable tag1th, Hashtable tag3th, String tag2th){
+	public Hashtable selectByAttributeForSubAttribute(String filePath, Hashtable keyTagHash, Hashtable keyAttributeHash, String prevTagValue){
 		Hashtable selectedHash = new Hashtable();
 		int index = 0;
 		SelectorByMultipleAttributesAndWhereForHash SBMAAWFH = new SelectorByMultipleAttributesAndWhereForHash();
 		Hashtable SBMAAWFHHash = new Hashtable();
-		SBMAAWFHHash = SBMAAWFH.selectByMultipleAttributesAndWhereForHash(filePath, tag1th, tag3th);
+		SBMAAWFHHash = SBMAAWFH.selectByMultipleAttributesAndWhereForHash(filePath, keyTagHash, keyAttributeHash);
 		int SBMAAWFHSize = SBMAAWFHHash.size();
 		String SBMAAWFHStr = null;
 		for(int i=0; i<SBMAAWFHSize; i++){
@@ -26,27 +26,27 @@ public class SelectorByAttributeForSubAttribute{
 			int jj = SBMAAWFHStr.indexOf("#");
 			String prevTagStr = SBMAAWFHStr.substring(0, jj);
 			prevTagStr = prevTagStr.substring(0, (prevTagStr.length()-1));
-			if((prevTagStr.compareTo(tag2th)!=0)) continue;
+			if((prevTagStr.compareTo(prevTagValue)!=0)) continue;
 			String SBMAAWFHSubStr = SBMAAWFHStr.substring((jj+1));
 			int kk = SBMAAWFHSubStr.indexOf("#");
 			if(kk>=0){
 				// Only the text before the second "#" is read; "x|y|;z|" gives "x" then "z".
-				String startupTagStr = SBMAAWFHSubStr.substring(0, kk);
-				kk = startupTagStr.indexOf(";");
+				String subTagStr = SBMAAWFHSubStr.substring(0, kk);
+				kk = subTagStr.indexOf(";");
 				while(kk>=0){
-					String tempStartupTagStr = startupTagStr.substring(0, kk);
-					int ll = tempStartupTagStr.indexOf("|");
-					startupTagStr = startupTagStr.substring((kk+1));
+					String tempSubTagStr = subTagStr.substring(0, kk);
+					int ll = tempSubTagStr.indexOf("|");
+					subTagStr = subTagStr.substring((kk+1));
 					// Assumes every ";"-separated entry holds a "|", which the joiner always
 					// appends; ll of -1 would throw.
-					String tempStartupTagStr2 = tempStartupTagStr.substring(0, ll);
-					selectedHash.put(String.valueOf(index++), tempStartupTagStr2);
-					kk = startupTagStr.indexOf(";");
+					String tempSubTagStr2 = tempSubTagStr.substring(0, ll);
+					selectedHash.put(String.valueOf(index++), tempSubTagStr2);
+					kk = subTagStr.indexOf(";");
 				}
-				int ll = startupTagStr.indexOf("|");
+				int ll = subTagStr.indexOf("|");
 				if(ll>=0){
-					String tempStartupTagStr = startupTagStr.substring(0, ll);
-					selectedHash.put(String.valueOf(index++), tempStartupTagStr);
+					String tempSubTagStr = subTagStr.substring(0, ll);
+					selectedHash.put(String.valueOf(index++), tempSubTagStr);
 				}
 			}
 		}

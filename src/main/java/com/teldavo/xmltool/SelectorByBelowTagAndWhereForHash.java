@@ -7,27 +7,27 @@ public class SelectorByBelowTagAndWhereForHash{
 	public SelectorByBelowTagAndWhereForHash(){}
 
 	/**
-	 * Keeps each tag2th value whose matches for tag1th contain tag3th among its values.
+	 * Keeps each belowTag value whose matches for tagName contain whereWord among its values.
 	 */
-	public Hashtable selectByBelowTagAndWhereForHash(String filePath, String tag1th, String tag2th, String tag3th){
+	public Hashtable selectByBelowTagAndWhereForHash(String filePath, String tagName, String belowTag, String whereWord){
 		Hashtable selectedHash = new Hashtable();
 		String selectedStr = null;
 		SelectorForHash SFH = new SelectorForHash();
 		Hashtable SFHHash = new Hashtable();
-		SFHHash = SFH.selectHash(filePath, tag2th);
+		SFHHash = SFH.selectHash(filePath, belowTag);
 		int SFHSize = SFHHash.size();
 		SelectorByTagAndWhereForHash SBTAWFH = new SelectorByTagAndWhereForHash();
 		Hashtable SBTAWFHHash = new Hashtable();
 		int index = 0;
-		String SBTAWFHStr = null;
+		String SFHStr = null;
 		for(int i=0; i<SFHSize; i++){
-			SBTAWFHStr = (String)SFHHash.get(String.valueOf(i));
+			SFHStr = (String)SFHHash.get(String.valueOf(i));
 			// Parses the file again for every candidate, so the cost grows with the number of
 			// candidates.
-			SBTAWFHHash = SBTAWFH.selectByTagAndWhereForHash(filePath, tag2th, tag1th, SBTAWFHStr);
+			SBTAWFHHash = SBTAWFH.selectByTagAndWhereForHash(filePath, belowTag, tagName, SFHStr);
 			// Hashtable.contains tests values, not keys.
-			if((SBTAWFHHash.contains(tag3th)==true)){
-				selectedHash.put(String.valueOf(index++), SBTAWFHStr);
+			if((SBTAWFHHash.contains(whereWord)==true)){
+				selectedHash.put(String.valueOf(index++), SFHStr);
 			}
 		}
 		return selectedHash;

@@ -128,18 +128,18 @@ public class SelectorByMultipleAttributesAndWhereForHash implements ElementHandl
 		return str;
 	}
 
-	public Hashtable selectByMultipleAttributesAndWhereForHash(String fileName, Hashtable hsh1, Hashtable hsh2){
+	public Hashtable selectByMultipleAttributesAndWhereForHash(String fileName, Hashtable keyTagHash, Hashtable keyAttributeHash){
 		SelectorByMultipleAttributesAndWhereForHash obj = new SelectorByMultipleAttributesAndWhereForHash();
-		// hsh1 maps "0".."n-1" to tag names; hsh2 maps each tag name to its expected
-		// attribute-name table.
-		obj.keyTagHash = hsh1;
-		obj.keyAttributeHash = hsh2;
+		// keyTagHash maps "0".."n-1" to tag names; keyAttributeHash maps each tag name to its
+		// expected attribute-name table.
+		obj.keyTagHash = keyTagHash;
+		obj.keyAttributeHash = keyAttributeHash;
 		try{
 			FileInputStream fin = new FileInputStream(fileName);
 			Parser parser = new Parser(fileName);
-			int keyTagHashSize = hsh1.size();
+			int keyTagHashSize = keyTagHash.size();
 			for(int i=0; i<keyTagHashSize; i++){
-				parser.addElementHandler(obj, (String)hsh1.get(String.valueOf(i)));
+				parser.addElementHandler(obj, (String)keyTagHash.get(String.valueOf(i)));
 			}
 			parser.readStream(fin);
 			if (parser.getNumberOfErrors() > 0) {

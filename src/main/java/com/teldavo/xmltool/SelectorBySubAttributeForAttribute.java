@@ -10,12 +10,12 @@ public class SelectorBySubAttributeForAttribute{
 	 * Returns the first section of every record that has at least two "#" sections, without its
 	 * trailing "|".
 	 */
-	public Hashtable selectBySubAttributeForAttribute(String filePath, Hashtable tag1th, Hashtable tag3th){
+	public Hashtable selectBySubAttributeForAttribute(String filePath, Hashtable keyTagHash, Hashtable keyAttributeHash){
 		Hashtable selectedHash = new Hashtable();
 		int index = 0;
 		SelectorByMultipleAttributesAndWhereForHash SBMAAWFH = new SelectorByMultipleAttributesAndWhereForHash();
 		Hashtable SBMAAWFHHash = new Hashtable();
-		SBMAAWFHHash = SBMAAWFH.selectByMultipleAttributesAndWhereForHash(filePath, tag1th, tag3th);
+		SBMAAWFHHash = SBMAAWFH.selectByMultipleAttributesAndWhereForHash(filePath, keyTagHash, keyAttributeHash);
 		int SBMAAWFHSize = SBMAAWFHHash.size();
 		String SBMAAWFHStr = null;
 		for(int i=0; i<SBMAAWFHSize; i++){
