@@ -160,7 +160,7 @@ public class LBXMLOperator
     * 
     * @return         Node XML tree that modified
     */
-    public Node modifyDomTreeByTag(Node node, PrintWriter out, String TagValue, String NewValue, String FileName)
+    public Node modifyDomTreeByTag(Node node, PrintWriter out, String TagName, String NewValue, String FileName)
     {
         boolean exitFlag = false;
         if(!exitFlag)
@@ -174,7 +174,7 @@ public class LBXMLOperator
             case Node.DOCUMENT_NODE:
                 // Element Node
                 String nodeName = node.getNodeName();
-                if((nodeName != null) && (nodeName.compareTo(TagValue) == 0)) 
+                if((nodeName != null) && (nodeName.compareTo(TagName) == 0)) 
                 {
             
                     Node textNode = node.getFirstChild();
@@ -213,7 +213,7 @@ public class LBXMLOperator
         // Recursion call for each node 
         for(Node child = node.getFirstChild(); child != null; child = child.getNextSibling())
         { 
-            modifyDomTreeByTag(child, out, TagValue, NewValue, FileName);
+            modifyDomTreeByTag(child, out, TagName, NewValue, FileName);
         }      
              
 
@@ -248,7 +248,7 @@ public class LBXMLOperator
             // IBM parser API
             FileInputStream fis2 = new FileInputStream(FileName);
 
-            NodeDoc = (Document) parser2.readStream(fis2);
+            NodeDoc = parser2.readStream(fis2);
     
             // Set pair node value
             parmNode = NodeDoc.createTextNode(ParaValue);
@@ -267,7 +267,7 @@ public class LBXMLOperator
     * @param     Tag name
     * @return    the new element node, or null on error
     */
-    public Node getNewTagNode(String FileName, String ParaValue)
+    public Node getNewTagNode(String FileName, String TagName)
     {
     		Document NodeDoc;
         Element parmNode = null; 
@@ -289,10 +289,10 @@ public class LBXMLOperator
             // IBM parser API
             FileInputStream fis2 = new FileInputStream(FileName);
 
-            NodeDoc = (Document) parser2.readStream(fis2);
+            NodeDoc = parser2.readStream(fis2);
     
             // Create element node
-            parmNode = NodeDoc.createElement(ParaValue);
+            parmNode = NodeDoc.createElement(TagName);
         }
         catch(Exception e) 
         { 
@@ -358,7 +358,7 @@ public class LBXMLOperator
     }
 
     public Node modifyDomTreeByTagNewValue(Node node, PrintWriter out,
-    	String TagValue, String TagValueOld, String TagValueNew, String FileName)
+    	String TagName, String TagValueOld, String TagValueNew, String FileName)
     {
     	boolean exitFlag = false;
         if(!exitFlag)
@@ -373,7 +373,7 @@ public class LBXMLOperator
                 // Element Node
                 String nodeName = node.getNodeName();
                 // Replace exist element
-                if((nodeName != null) && (nodeName.compareTo(TagValue) == 0))
+                if((nodeName != null) && (nodeName.compareTo(TagName) == 0))
                 { 
                     Node textNode = node.getFirstChild();           
                     
@@ -409,7 +409,7 @@ public class LBXMLOperator
         // Recursion call for each node 
         for(Node child = node.getFirstChild(); child != null; child = child.getNextSibling())
         { 
-            modifyDomTreeByTagNewValue(child, out, TagValue, TagValueOld, TagValueNew, FileName);
+            modifyDomTreeByTagNewValue(child, out, TagName, TagValueOld, TagValueNew, FileName);
         }   
               
         return node;
@@ -424,7 +424,7 @@ public class LBXMLOperator
      * @param New node value
      */
     public void changeByTagNewValue(String inFile,
-    	String TagValue, String TagValueOld, String TagValueNew)
+    	String TagName, String TagValueOld, String TagValueNew)
     { 
         try
         {  
@@ -453,7 +453,7 @@ public class LBXMLOperator
             tx = parser.readStream(fis); 
 
             // New XML Node
-            Node tmp = modifyDomTreeByTagNewValue(tx, pw, TagValue, TagValueOld, TagValueNew, inFile);
+            Node tmp = modifyDomTreeByTagNewValue(tx, pw, TagName, TagValueOld, TagValueNew, inFile);
      
             // Save the modify content to the file 
             FileWriter filewriter = new FileWriter(inFile); 
@@ -483,7 +483,7 @@ public class LBXMLOperator
     * @return IBM decomposer modified node
     */
     public Node modifyDomTreeByNoTagNewValue(Node node, PrintWriter out,
-        String TagValue, int TagNo, String TagValueNew, String FileName)
+        String TagName, int TagNo, String TagValueNew, String FileName)
     {
     	boolean exitFlag = false;
         if(!exitFlag)
@@ -499,7 +499,7 @@ public class LBXMLOperator
                 String nodeName = node.getNodeName();
 
                 // Replace exist element
-                if((nodeName != null) && (nodeName.compareTo(TagValue) == 0))
+                if((nodeName != null) && (nodeName.compareTo(TagName) == 0))
                 { 
                     // currentNo counts from 0 here, so TagNo 0 is the first matching tag. It is a
                     // field that changeByNoTagNewValue resets before each walk.
@@ -540,7 +540,7 @@ public class LBXMLOperator
         // Recursion call for each node 
         for(Node child = node.getFirstChild(); child != null; child = child.getNextSibling())
         { 
-            modifyDomTreeByNoTagNewValue(child, out, TagValue, TagNo, TagValueNew, FileName);
+            modifyDomTreeByNoTagNewValue(child, out, TagName, TagNo, TagValueNew, FileName);
         }     
               
         return node;
@@ -556,7 +556,7 @@ public class LBXMLOperator
     * @param          New node value 
     */
     public void changeByNoTagNewValue(String inFile, 
-        String TagValue, int TagNo, String TagValueNew)
+        String TagName, int TagNo, String TagValueNew)
     {
         // Initialize the Index   
         currentNo = 0;
@@ -588,7 +588,7 @@ public class LBXMLOperator
 
             // New XML Node
             Node tmp = modifyDomTreeByNoTagNewValue(tx, pw, 
-            	TagValue, TagNo, TagValueNew, inFile);
+            	TagName, TagNo, TagValueNew, inFile);
      
             // Save the modify content to the file 
             FileWriter filewriter = new FileWriter(inFile); 
@@ -618,7 +618,7 @@ public class LBXMLOperator
     * @return         IBM decomposer modified node
     */
     public Node modifyDomTreeBySiblingTagNewValue(Node node, PrintWriter out,
-        String TagValue, String TagNameOld, String TagValueNew, String inFile)
+        String TagName, String TagValueOld, String TagValueNew, String inFile)
     { 
     	boolean exitFlag = false;
         if(!exitFlag)
@@ -633,7 +633,7 @@ public class LBXMLOperator
                 // Element Node
                 String nodeName = node.getNodeName();
 
-                if((nodeName != null) && (nodeName.compareTo(TagValue) == 0))
+                if((nodeName != null) && (nodeName.compareTo(TagName) == 0))
                 { 
                     Node textNode = node.getFirstChild(); 
                                       
@@ -641,7 +641,7 @@ public class LBXMLOperator
                     {
                         String textNodeValue = textNode.getNodeValue();
                         // Eligible files found, add value to the XML file 
-                        if((textNodeValue != null) && (textNodeValue.compareTo(TagNameOld) == 0))
+                        if((textNodeValue != null) && (textNodeValue.compareTo(TagValueOld) == 0))
                         {
                             // The node two siblings later is changed. Whitespace text between
                             // elements often takes the first sibling position, so with indented
@@ -681,7 +681,7 @@ public class LBXMLOperator
         for(Node child = node.getFirstChild(); child != null; child = child.getNextSibling())
         { 
             modifyDomTreeBySiblingTagNewValue(child, out, 
-            	TagValue, TagNameOld, TagValueNew, inFile);
+            	TagName, TagValueOld, TagValueNew, inFile);
         }      
     	
         return node;
@@ -697,7 +697,7 @@ public class LBXMLOperator
     * @param          Next node value 
     */
     public void changeBySiblingTagNewValue(String inFile, 
-        String tagName, String tagNameOld, String tagValueNew)
+        String tagName, String tagValueOld, String tagValueNew)
     { 
         try
         {  
@@ -727,7 +727,7 @@ public class LBXMLOperator
 
             // Modify XML
             Node tmp = modifyDomTreeBySiblingTagNewValue(tx, pw, 
-            	tagName, tagNameOld, tagValueNew, inFile);
+            	tagName, tagValueOld, tagValueNew, inFile);
     	  
             // Save the modify content to the file 
             FileWriter filewriter = new FileWriter(inFile); 
@@ -758,7 +758,7 @@ public class LBXMLOperator
     * @return         IBM decomposer modified node
     */
     public Node modifyDomTreeBySiblingTagUpdateTagNewValue(Node node, PrintWriter out,
-        String TagValue, String TagNameOld, String TargetTagValue, String TagNameNew, String inFile)
+        String TagName, String TagValueOld, String TargetTag, String TagValueNew, String inFile)
     { 
     	boolean exitFlag = false;
         if(!exitFlag)
@@ -773,7 +773,7 @@ public class LBXMLOperator
                 // Element Node 
                 String nodeName = node.getNodeName();
 
-                if((nodeName != null) && (nodeName.compareTo(TagValue) == 0))
+                if((nodeName != null) && (nodeName.compareTo(TagName) == 0))
                 { 
                     Node textNode = node.getFirstChild(); 
                                       
@@ -781,14 +781,14 @@ public class LBXMLOperator
                     {
                         String textNodeValue = textNode.getNodeValue();
                         // Eligible files found, add value to the XML file 
-                        if((textNodeValue != null) && (textNodeValue.compareTo(TagNameOld) == 0))
+                        if((textNodeValue != null) && (textNodeValue.compareTo(TagValueOld) == 0))
                         { 
                             Node tmpNode = node.getNextSibling();
                             
                             if(tmpNode != null)
                             {
                                 // The search again starts two siblings after the matched node and
-                                // walks on until a sibling with TargetTagValue as its name has a
+                                // walks on until a sibling with TargetTag as its name has a
                                 // child.
                                 Node nextSibling = tmpNode.getNextSibling();
                             
@@ -796,13 +796,13 @@ public class LBXMLOperator
                                 {
                                     // getNodeName is never null for DOM nodes of these types, so
                                     // no null check is made here.
-                                    if(nextSibling.getNodeName().compareTo(TargetTagValue) == 0)
+                                    if(nextSibling.getNodeName().compareTo(TargetTag) == 0)
                                     {
                                         Node textSiblingNode = nextSibling.getFirstChild();
                                 
                                         if(textSiblingNode != null)
                                         {
-                                            textSiblingNode.setNodeValue(TagNameNew);
+                                            textSiblingNode.setNodeValue(TagValueNew);
                                             break;
                                         }
                                     }
@@ -827,7 +827,7 @@ public class LBXMLOperator
         for(Node child = node.getFirstChild(); child != null; child = child.getNextSibling())
         { 
             modifyDomTreeBySiblingTagUpdateTagNewValue(child, out, 
-            	TagValue, TagNameOld, TargetTagValue, TagNameNew, inFile);
+            	TagName, TagValueOld, TargetTag, TagValueNew, inFile);
         }      
     	
         return node;
@@ -845,7 +845,7 @@ public class LBXMLOperator
     * @param          Change node value 
     */
     public void changeBySiblingTagUpdateTagNewValue(String inFile, 
-        String tagName, String tagNameOld, String targetTag, String TagNameNew)
+        String tagName, String tagValueOld, String targetTag, String TagValueNew)
     {
         try
         {  
@@ -875,7 +875,7 @@ public class LBXMLOperator
 
             // Modify XML
             Node tmp = modifyDomTreeBySiblingTagUpdateTagNewValue(tx, pw, 
-                tagName, tagNameOld, targetTag, TagNameNew, inFile);
+                tagName, tagValueOld, targetTag, TagValueNew, inFile);
       
             // Save the modify content to the file 
             FileWriter filewriter = new FileWriter(inFile); 
@@ -977,7 +977,7 @@ public class LBXMLOperator
     * @return IBM decomposer modified node
     */
     public Node modifyDomTreeByKeyTagKeyValueUpdateTagNewValue(Node node, PrintWriter out, int TagNo,
-        String TagValue, String TargetTagValue, String TagNameNew, String inFile)
+        String TagName, String TargetTag, String TagValueNew, String inFile)
     { 
         boolean exitFlag = false;
         if(!exitFlag)
@@ -993,19 +993,19 @@ public class LBXMLOperator
                 String nodeName = node.getNodeName();
                 if(nodeName != null)
                 {  
-                    // The count rises at each TagValue node in document order. Target tags are
+                    // The count rises at each TagName node in document order. Target tags are
                     // then only changed while the count equals the number of the keyed node.
-                    if(nodeName.compareTo(TagValue) == 0)
+                    if(nodeName.compareTo(TagName) == 0)
                         currentNo ++;
                
-                    // Every TargetTagValue node reached while the count equals TagNo is changed,
+                    // Every TargetTag node reached while the count equals TagNo is changed,
                     // which may be more than one node. If the target has no first child, a
                     // NullPointerException is thrown, and the caller catches it before the file is
                     // written.
-                    if((nodeName.compareTo(TargetTagValue) == 0) && (currentNo == TagNo))
+                    if((nodeName.compareTo(TargetTag) == 0) && (currentNo == TagNo))
                     { 
                         // Set tag value
-                        node.getFirstChild().setNodeValue(TagNameNew);   
+                        node.getFirstChild().setNodeValue(TagValueNew);   
                         
                         exitFlag = true;   
                     }
@@ -1022,7 +1022,7 @@ public class LBXMLOperator
         for(Node child = node.getFirstChild(); child != null; child = child.getNextSibling())
         { 
             modifyDomTreeByKeyTagKeyValueUpdateTagNewValue(child, out, 
-                TagNo, TagValue, TargetTagValue, TagNameNew, inFile);
+                TagNo, TagName, TargetTag, TagValueNew, inFile);
         }      
     	
         return node;
@@ -1037,8 +1037,8 @@ public class LBXMLOperator
     * @param Target node name
     * @param Change tag value
     */
-    public void changeByKeyTagKeyValueUpdateTagNewValue(String inFile, String TagValue,
-        String No_Value, String TargetTagValue, String TagNameNew)
+    public void changeByKeyTagKeyValueUpdateTagNewValue(String inFile, String TagName,
+        String KeyValue, String TargetTag, String TagValueNew)
     { 
         // Initialize the Index   
         currentNo = 0;
@@ -1073,13 +1073,13 @@ public class LBXMLOperator
 
             // Get the target node No. would be modified in certain tag name.
             // Get the target node in target XML.
-            changeTagNo = getChangeTagNo(tx, pw, TagValue, No_Value, inFile);
+            changeTagNo = getChangeTagNo(tx, pw, TagName, KeyValue, inFile);
             if(!keyValueFound)
                 return;
 
             // Modify XML
             Node tmp = modifyDomTreeByKeyTagKeyValueUpdateTagNewValue(tx, pw, 
-                changeTagNo, TagValue, TargetTagValue, TagNameNew, inFile);
+                changeTagNo, TagName, TargetTag, TagValueNew, inFile);
             
             // Save the modify content to the file 
             FileWriter filewriter = new FileWriter(inFile); 
@@ -1113,7 +1113,7 @@ public class LBXMLOperator
     * @return         IBM decomposer modified node
     */
     public Node modifyDomTreeByKeyTagKeyValueSiblingTagUpdateTagNewValue(Node node, PrintWriter out, int TagNo, 
-        String TagValue, String TargetTag, String TargetTagValue, String TagNameNew, String TagValueNew, String inFile)
+        String TagName, String TargetTag, String TargetTagValue, String TagNameNew, String TagValueNew, String inFile)
     { 
         boolean exitFlag = false;
         if(!exitFlag)
@@ -1130,7 +1130,7 @@ public class LBXMLOperator
 
                 if(nodeName != null)
                 {
-                    if(nodeName.compareTo(TagValue) == 0)
+                    if(nodeName.compareTo(TagName) == 0)
                         currentNo ++;
                
                     if(nodeName.compareTo(TargetTag) == 0)
@@ -1194,7 +1194,7 @@ public class LBXMLOperator
         for(Node child = node.getFirstChild(); child != null; child = child.getNextSibling())
         { 
             modifyDomTreeByKeyTagKeyValueSiblingTagUpdateTagNewValue(child, out, TagNo,
-                TagValue, TargetTag, TargetTagValue, TagNameNew, TagValueNew, inFile);
+                TagName, TargetTag, TargetTagValue, TagNameNew, TagValueNew, inFile);
         }      
             
         return node;
@@ -1212,8 +1212,8 @@ public class LBXMLOperator
     * @param Sibling node name
     * @param New sibling node value
     */
-    public void changeByKeyTagKeyValueSiblingTagUpdateTagNewValue(String inFile, String TagValue, 
-        String No_Value, String TargetTag, String TargetTagValue, String TagNameNew, String TagValueNew)
+    public void changeByKeyTagKeyValueSiblingTagUpdateTagNewValue(String inFile, String TagName, 
+        String KeyValue, String TargetTag, String TargetTagValue, String TagNameNew, String TagValueNew)
     { 
         // Initialize the Index   
         currentNo = 0;
@@ -1248,13 +1248,13 @@ public class LBXMLOperator
             tx = parser.readStream(fis); 
             
             // Get the target node in target XML.
-            int targetTagNo = getChangeTagNo(tx, pw, TagValue, No_Value, inFile);
+            int targetTagNo = getChangeTagNo(tx, pw, TagName, KeyValue, inFile);
             if(!keyValueFound)
                 return;
             
             // Modify XML
             Node tmp = modifyDomTreeByKeyTagKeyValueSiblingTagUpdateTagNewValue(tx, pw,
-                targetTagNo, TagValue, TargetTag, TargetTagValue, TagNameNew, TagValueNew, inFile);
+                targetTagNo, TagName, TargetTag, TargetTagValue, TagNameNew, TagValueNew, inFile);
             
             // Save the modify content to the file 
             FileWriter filewriter = new FileWriter(inFile); 
@@ -1374,7 +1374,7 @@ public class LBXMLOperator
     * @return number of the key tag node whose key path matched
     */
     public int getMultipleChangeTagsNo(Node node, PrintWriter out, String rootNodeName,
-        Hashtable keyGroup,String keyTagArray, String currentKeyValueStrPath, String level)
+        Hashtable keyGroup,String keyTag, String currentKeyValueStrPath, String inFile)
     {
         // Once keyValueFound is set, no further node is matched, so changeTagNo stays at the count
         // reached when the path matched. Children are still visited, but they are not counted.
@@ -1414,10 +1414,10 @@ public class LBXMLOperator
                                 // Process keys; combine key value same as the given key level.      
                                 currentKeyValueStr = putIntoCurrentKeyValueStr(currentKeyValueStr, nodeNameIndex, keyTagValue);
                                                                                                    
-                                // Only the key tag named by keyTagArray is counted. The result is
+                                // Only the key tag named by keyTag is counted. The result is
                                 // the 1-based number of that tag at the point where the path
                                 // matched.
-                                if(nodeName.compareTo(keyTagArray) == 0)
+                                if(nodeName.compareTo(keyTag) == 0)
                                 {
                                     changeTagNo ++;
                                 }
@@ -1440,7 +1440,7 @@ public class LBXMLOperator
         for(Node child = node.getFirstChild(); child != null; child = child.getNextSibling())
         { // Go through all nodes.
             getMultipleChangeTagsNo(child, out, rootNodeName,
-                keyGroup, keyTagArray, currentKeyValueStrPath, level);
+                keyGroup, keyTag, currentKeyValueStrPath, inFile);
         }
         
         return changeTagNo;
@@ -1555,7 +1555,7 @@ public class LBXMLOperator
             String rootNode = (String)tabHash.get("0");// 0 represents the root node, later level tags are subsequent after root node by index.
             // The tag to count is the level just above the target tag. For example, with index 3
             // it is tabHash "2".
-            String keyTagArray = (String)tabHash.get(String.valueOf(currentLevelKeyIndex - 1));
+            String keyTag = (String)tabHash.get(String.valueOf(currentLevelKeyIndex - 1));
             changeTagNo = 0;
             keyValueFound = false;
 
@@ -1566,7 +1566,7 @@ public class LBXMLOperator
             tabHash.remove(String.valueOf(currentLevelKeyIndex));
 
             changeTagNo = getMultipleChangeTagsNo(tx, pw, rootNode,
-                tabHash, keyTagArray, keyValueStrPath, inFile);
+                tabHash, keyTag, keyValueStrPath, inFile);
             if(!keyValueFound)
                 return;
             // currentNo is reset here because the modify pass counts keyTag nodes again from zero,
@@ -1575,7 +1575,7 @@ public class LBXMLOperator
 
             // Get the whole XML content; the target tag is changed within the keyTag record found.
             Node tmp = modifyDomTreeByKeyTagKeyValueUpdateTagNewValue(tx, pw, 
-                changeTagNo, keyTagArray, targetTag, targetTagValue, inFile);
+                changeTagNo, keyTag, targetTag, targetTagValue, inFile);
     	  
             // Save the modify content to the file 
             FileWriter filewriter = new FileWriter(inFile); 
@@ -1630,12 +1630,12 @@ public class LBXMLOperator
                         if((temp != null) && (temp.compareTo(nodeNameValue) == 0))
                         {
                             // remove node
-                            Node pairNode = node.getParentNode();
+                            Node parentNode = node.getParentNode();
                             // The parent of the matched tag is removed from its own parent. A
                             // matched tag directly under the root element therefore makes the
                             // whole root element be removed from the document.
-                            Node grandNode = pairNode.getParentNode();
-                            grandNode.removeChild(pairNode);
+                            Node grandNode = parentNode.getParentNode();
+                            grandNode.removeChild(parentNode);
                             
                             exitFlag = true;
                             // Even after removal, the loop below still walks into the matched
@@ -2004,17 +2004,17 @@ public class LBXMLOperator
                 if((nodeName != null) && (nodeName.compareTo(parentTagName) == 0))
                 { 
                     // New tag node. 
-                    Node textNode = getNewTagNode(fileName, addTagName);
+                    Node textTagChildNode = getNewTagNode(fileName, addTagName);
 
                     // Set node value.
                     Node textChildNode = getNewNode(fileName, insertNodeValue);
                     
                     // Insert the node to the tree branch.
-                    node.appendChild(textNode);
+                    node.appendChild(textTagChildNode);
 
                     // If getNewTagNode or getNewNode failed and returned null, appendChild throws.
                     // The caller then catches the exception, and the file is left unwritten.
-                    textNode.appendChild(textChildNode);
+                    textTagChildNode.appendChild(textChildNode);
                     
                     exitFlag = true;
                 }
@@ -2133,11 +2133,11 @@ public class LBXMLOperator
                         {
                             // The walk goes forward through the later siblings only. The first
                             // sibling named parentTagName receives the new tag.
-                            Node preNode = node.getNextSibling();
+                            Node siblingNode = node.getNextSibling();
                             
-                            while(preNode != null)
+                            while(siblingNode != null)
                             {              
-                                nodeName = preNode.getNodeName();
+                                nodeName = siblingNode.getNodeName();
                                 
                                 if((nodeName != null) && (nodeName.compareTo(parentTagName) == 0))
                                 {
@@ -2148,7 +2148,7 @@ public class LBXMLOperator
                                     Node textChildNode = getNewNode(fileName, insertNodeValue);
                         
                                     // Insert the node on the parent node.
-                                    preNode.appendChild(textTagChildNode);
+                                    siblingNode.appendChild(textTagChildNode);
                                     
                                     textTagChildNode.appendChild(textChildNode);
             
@@ -2156,7 +2156,7 @@ public class LBXMLOperator
                                     break;
                                 }    
 
-                                preNode  = preNode.getNextSibling();
+                                siblingNode  = siblingNode.getNextSibling();
                             }
                         }
                     }
