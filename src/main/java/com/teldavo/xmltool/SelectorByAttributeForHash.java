@@ -41,7 +41,6 @@ public class SelectorByAttributeForHash implements ElementHandler {
 
 	private String getAttribute(TXElement element) {
 		Enumeration attrs = element.attributeElements();
-		int count = 0;
 		String attr = null;
 		TXAttribute atElement = null;
 		while (attrs.hasMoreElements()){
@@ -53,7 +52,6 @@ public class SelectorByAttributeForHash implements ElementHandler {
 
 	private String getAttributeValue(TXElement element) {
 		Enumeration attrs = element.attributeElements();
-		int count = 0;
 		String value = null;
 		TXAttribute atElement = null;
 		while (attrs.hasMoreElements()){

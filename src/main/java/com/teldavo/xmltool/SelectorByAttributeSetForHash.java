@@ -43,7 +43,6 @@ public class SelectorByAttributeSetForHash implements ElementHandler {
 	private Set getAttributeSet(TXElement element) {
 		Set attributeSet = new HashSet();
 		Enumeration attrs = element.attributeElements();
-		int count = 0;
 		String attr = null;
 		TXAttribute atElement = null;
 		while (attrs.hasMoreElements()){
@@ -56,7 +55,6 @@ public class SelectorByAttributeSetForHash implements ElementHandler {
 
 	private String getAttributeValue(TXElement element, String attrStr) {
 		Enumeration attrs = element.attributeElements();
-		int count = 0;
 		String value = null;
 		TXAttribute atElement = null;
 		while (attrs.hasMoreElements()){

@@ -11,7 +11,6 @@ public class SelectorByBelowTagAndWhereForHash{
 	 */
 	public Hashtable selectByBelowTagAndWhereForHash(String filePath, String tagName, String belowTag, String whereWord){
 		Hashtable selectedHash = new Hashtable();
-		String selectedStr = null;
 		SelectorForHash SFH = new SelectorForHash();
 		Hashtable SFHHash = new Hashtable();
 		SFHHash = SFH.selectHash(filePath, belowTag);

@@ -41,7 +41,7 @@ public class SelectorByMultipleAttributesAndWhereForHash implements ElementHandl
 				subKeyAttributeValueHash = getAttributeValueHash(element);
 				if(keyAttributeValueHash.containsKey(keyTag)==true){
 					// Repeated matches of one tag are joined with ";", each already ending in "|".
-					keyAttributeValueHash.put(keyTag, (String)keyAttributeValueHash.get(keyTag)+";"+convertHashToString(subKeyAttributeValueHash));
+					keyAttributeValueHash.put(keyTag, keyAttributeValueHash.get(keyTag)+";"+convertHashToString(subKeyAttributeValueHash));
 				}else{
 					keyAttributeValueHash.put(keyTag, convertHashToString(subKeyAttributeValueHash));
 				}
@@ -54,7 +54,7 @@ public class SelectorByMultipleAttributesAndWhereForHash implements ElementHandl
 			content = "";
 			for(int i=0; i<keyTagHashSize+1; i++){
 				keyTag = (String)keyTagHash.get(String.valueOf(i));
-				content += ((String)keyAttributeValueHash.get(keyTag)+"#");
+				content += (keyAttributeValueHash.get(keyTag)+"#");
 			}
 			contentHash.put(String.valueOf(contentIndex++), content);
 			keyAttributeValueHash.clear();
@@ -66,7 +66,7 @@ public class SelectorByMultipleAttributesAndWhereForHash implements ElementHandl
 		if(name.equals(keyTag) && attributeHash.equals(subKeyAttributeHash)){
 			subKeyAttributeValueHash = getAttributeValueHash(element);
 			if(keyAttributeValueHash.containsKey(keyTag)==true){
-				keyAttributeValueHash.put(keyTag, (String)keyAttributeValueHash.get(keyTag)+";"+convertHashToString(subKeyAttributeValueHash));
+				keyAttributeValueHash.put(keyTag, keyAttributeValueHash.get(keyTag)+";"+convertHashToString(subKeyAttributeValueHash));
 			}else{
 				keyAttributeValueHash.put(keyTag, convertHashToString(subKeyAttributeValueHash));
 			}
@@ -80,7 +80,7 @@ public class SelectorByMultipleAttributesAndWhereForHash implements ElementHandl
 			for(int i=0; i<keyTagHashSize; i++){
 				keyTag = (String)keyTagHash.get(String.valueOf(i));
 				// Each record is "v1|v2|;v3|#...#", one "#" section per tag in key order.
-				content += ((String)keyAttributeValueHash.get(keyTag)+"#");
+				content += (keyAttributeValueHash.get(keyTag)+"#");
 			}
 			contentHash.put(String.valueOf(contentIndex++), content);
 			keyAttributeValueHash.clear();
@@ -123,7 +123,7 @@ public class SelectorByMultipleAttributesAndWhereForHash implements ElementHandl
 		String str = "";
 		int hashSize = hash.size();
 		for(int i=0; i<hashSize; i++){
-			str = (str+(String)hash.get(String.valueOf(i))+"|");
+			str = (str+hash.get(String.valueOf(i))+"|");
 		}
 		return str;
 	}

@@ -16,7 +16,6 @@ public class SelectorByMultipleTagsAndWhere {
 	public String selectByMultipleTagsAndWhere(String xmlFileName,Hashtable tagList,Hashtable whereList){
 		
 		SelectorByTag sbt = new SelectorByTag();
-		Hashtable temp = new Hashtable();
 		Hashtable result = new Hashtable();
 		
 		// Each row is "v0|v1|...|vn|", one value per tag in tagList order, each followed by '|'.
@@ -58,7 +57,7 @@ public class SelectorByMultipleTagsAndWhere {
 			count=0;
 		}
 
-		content = (String)result.get(String.valueOf("0"));
+		content = (String)result.get("0");
 		if(content!=null){
 		//去掉标记
 		content = content.substring(0,content.length()-1);

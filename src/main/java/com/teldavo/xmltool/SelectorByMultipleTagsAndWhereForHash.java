@@ -16,7 +16,6 @@ public class SelectorByMultipleTagsAndWhereForHash {
 	public Hashtable selectByMultipleTagsAndWhereForHash(String xmlFileName,Hashtable tagList,Hashtable whereList){
 		
 		SelectorByTag sbt = new SelectorByTag();
-		Hashtable temp = new Hashtable();
 		Hashtable result = new Hashtable();
 		
 		result = sbt.selectByTag(xmlFileName,tagList);

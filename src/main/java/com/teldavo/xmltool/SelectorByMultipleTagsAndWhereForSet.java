@@ -17,7 +17,6 @@ public class SelectorByMultipleTagsAndWhereForSet {
 	public HashSet selectByMultipleTagsAndWhereForSet(String xmlFileName,Hashtable tagList,Hashtable whereList){
 		
 		SelectorByTag sbt = new SelectorByTag();
-		Hashtable temp = new Hashtable();
 		Hashtable result = new Hashtable();
 		
 		result = sbt.selectByTag(xmlFileName,tagList);

@@ -26,13 +26,13 @@ public class SelectorByTag implements ElementHandler {
 		int tagHashSize = tagHash.size();
 		// Every tag except the last only records its latest text; the last tag emits a row.
 		for (mark = 0; mark < tagHashSize - 1; mark++) {
-			if (nodeName.equals((String) tagHash.get(String.valueOf(mark)))) {
+			if (nodeName.equals(tagHash.get(String.valueOf(mark)))) {
 				tagValueHash.put(String.valueOf(mark), element.getText());
 			}
 		}
 
 		String content = "";
-		if (nodeName.equals((String) tagHash.get(String
+		if (nodeName.equals(tagHash.get(String
 				.valueOf(tagHashSize - 1)))) {
 			// The last tag in tagList ends a row: "t0|t1|...|tn|", with "null|" for a slot not yet
 			// seen and stale values kept from earlier rows.

@@ -17,7 +17,6 @@ public class SelectorByTagAndWhere {
 	public String selectByTagAndWhere(String xmlFileName,String tagName,String whereTagName,String whereWord){
 
 		SelectorByTag sbt = new SelectorByTag();
-		Hashtable temp = new Hashtable();
 		Hashtable tagList = new Hashtable();
 		// The where tag is last, so each row is emitted at a whereTagName element as
 		// "tagText|whereText|".
@@ -29,7 +28,6 @@ public class SelectorByTagAndWhere {
 		int size = result.size();
 		String valueT = null;
 		String valueR = null;
-		Hashtable tempTemp = null;
 		String content = null;
 		int index = 0;
 		for(int i=0;i<size;i++){

@@ -18,7 +18,6 @@ public class SelectorByTagAndWhereForHash {
 
 		Hashtable contentHash = new Hashtable();
 		SelectorByTag sbt = new SelectorByTag();
-		Hashtable temp = new Hashtable();
 		Hashtable tagList = new Hashtable();
 		// whereTagName sits last, so rows are emitted when it is seen, as "tagText|whereText|".
 		tagList.put("0",tagName);
@@ -29,7 +28,6 @@ public class SelectorByTagAndWhereForHash {
 		int size = result.size();
 		String valueT = null;
 		String valueR = null;
-		Hashtable tempTemp = null;
 		String content = null;
 		int index = 0;
 		int j=0;

@@ -19,7 +19,6 @@ public class SelectorByTagAndWhereForSet {
 
 		HashSet contentSet = new HashSet();
 		SelectorByTag sbt = new SelectorByTag();
-		Hashtable temp = new Hashtable();
 		Hashtable tagList = new Hashtable();
 		// whereTagName is last, so it ends each row "tagText|whereText|".
 		tagList.put("0",tagName);
@@ -30,7 +29,6 @@ public class SelectorByTagAndWhereForSet {
 		int size = result.size();
 		String valueT = null;
 		String valueR = null;
-		Hashtable tempTemp = null;
 		String content = null;
 		int index = 0;
 		for(int i=0;i<size;i++){
