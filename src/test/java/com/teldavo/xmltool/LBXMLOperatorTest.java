@@ -15,7 +15,7 @@ import java.util.Set;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-// The LBXMLOperator jobs on small files; the change jobs are checked on the rewritten file.
+// The LBXMLOperator operations on small files; the changes are checked on the rewritten file.
 class LBXMLOperatorTest {
 
 	static final String LIB = """
